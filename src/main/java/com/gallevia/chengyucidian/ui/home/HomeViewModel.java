@@ -1,0 +1,9 @@
+package com.gallevia.chengyucidian.ui.home;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * home view model
+ */
+public class HomeViewModel extends ViewModel {
+}
