@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -55,8 +56,8 @@ public class Tools {
 
     /**
      * One WenyanwenData per row. Only id, title, content and zhushi are read; the other fields get
-     * empty strings. On an empty table the loop runs zero times and the list is empty. Only the
-     * cursor is closed.
+     * empty strings. On an empty table the loop runs zero times and the list is empty. The cursor
+     * and the database are closed.
      */
     public static List<WenyanwenData> getAllTitle(Context context){
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getFilesDir().getAbsolutePath()+"/data.db3", null);
@@ -78,6 +79,7 @@ public class Tools {
         if (cursor != null && !cursor.isClosed()) {
             cursor.close();
         }
+        db.close();
         return  list;
     }
 
@@ -105,7 +107,8 @@ public class Tools {
 
 
     /**
-     * Same mapping, but this closes the cursor it was given, so the caller must not reuse it.
+     * Same mapping, but this closes the cursor it was given and its database, so the caller must
+     * not reuse it.
      */
     public static List<WenyanwenData> getAllFavorite(Cursor cursor){
         List<WenyanwenData> list =new ArrayList<>();
@@ -124,18 +127,21 @@ public class Tools {
         }
         if (cursor != null && !cursor.isClosed()) {
             cursor.close();
+            ((SQLiteCursor) cursor).getDatabase().close();
         }
         return  list;
     }
 
     /**
      * If no row has this _id, moveToFirst fails and later column reads throw. WenyanwenActivity
-     * relies on ids running from 1 to the row count.
+     * relies on ids running from 1 to the row count. The database is closed once moveToFirst has
+     * read the row into the cursor.
      */
     public static Cursor searchCursorById(Context context,int id) {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getFilesDir().getAbsolutePath()+"/data.db3", null);
         Cursor cursor = db.rawQuery("select * from "+" zuowen "+" WHERE "+" _id =" +id,null);
         cursor.moveToFirst();
+        db.close();
         return  cursor;
     }
 
@@ -151,6 +157,7 @@ public class Tools {
         if (cursor != null && !cursor.isClosed()) {
             cursor.close();
         }
+        db.close();
         return  count;
     }
 
@@ -176,6 +183,7 @@ public class Tools {
         if (!cursor.isClosed()&&cursor!= null) {
             cursor.close();
         }
+        db.close();
     }
 
     public static String replaceCharacters(String s){
@@ -279,7 +287,8 @@ public class Tools {
     }
 
     /**
-     * The cursor is positioned on its first row. getAllFavorite rewinds and closes it.
+     * The cursor is positioned on its first row. getAllFavorite rewinds and closes it and its
+     * database.
      */
     public static Cursor getFavoriteCursor(Context context){
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getFilesDir().getAbsolutePath()+"/data.db3", null);

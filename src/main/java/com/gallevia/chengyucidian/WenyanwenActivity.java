@@ -108,6 +108,9 @@ public class WenyanwenActivity extends AppCompatActivity implements View.OnClick
      * the icon still updates.
      */
     private void updateUI(){
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
         cursor=Tools.searchCursorById(this,id);
         try {
             JChineseConvertor jChineseConvertor = JChineseConvertor.getInstance();

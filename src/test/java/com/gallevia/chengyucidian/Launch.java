@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     public static void main(String[] args) {
-        JUnitCore.runClasses(Launch.class).getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        Result result = JUnitCore.runClasses(Launch.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        // Robolectric's main looper thread is not a daemon, so exec:java would wait for it forever.
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
