@@ -29,9 +29,9 @@ public class Tools {
      * The string is bound as a parameter to the age column. Unlike the other search helpers, the
      * cursor is returned before its first row, so the caller must move it and close it.
      */
-    public static Cursor searchCursorByAge(Context context,String type) {
+    public static Cursor searchCursorByAge(Context context,String age) {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getFilesDir().getAbsolutePath()+"/data.db3", null);
-        Cursor cursor = db.rawQuery("select * from "+" zuowen "+" WHERE "+" age = ?",new String[]{type});
+        Cursor cursor = db.rawQuery("select * from "+" zuowen "+" WHERE "+" age = ?",new String[]{age});
         return  cursor;
     }
 
@@ -39,9 +39,9 @@ public class Tools {
      * The int is concatenated into the SQL, so only digits and a minus sign can reach the query.
      * On an empty result moveToFirst returns false and column reads will throw.
      */
-    public static Cursor searchCursorByTypeId(Context context,int age) {
+    public static Cursor searchCursorByTypeId(Context context,int typeId) {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getFilesDir().getAbsolutePath()+"/data.db3", null);
-        Cursor cursor = db.rawQuery("select * from "+" zuowen "+" WHERE "+"  type =" +age,null);
+        Cursor cursor = db.rawQuery("select * from "+" zuowen "+" WHERE "+"  type =" +typeId,null);
         cursor.moveToFirst();
         return  cursor;
     }
@@ -313,10 +313,10 @@ public class Tools {
      * time makes it false.
      */
     public static boolean showAd(MyPreferences sharedPreferencesHelper){
-        long isAds=sharedPreferencesHelper.getLong("time",1);
+        long time=sharedPreferencesHelper.getLong("time",1);
         long currenttime=System.currentTimeMillis() / 1000;
-        long ti=currenttime-isAds;
-        if(ti>=3600){
+        long elapsed=currenttime-time;
+        if(elapsed>=3600){
             return true;
         }else{
             return false;
@@ -325,10 +325,10 @@ public class Tools {
     }
 
     /**
-     * Returns the app label, not the package name. If the label is not a string resource, labelRes
-     * is 0, getString throws, and this returns null.
+     * If the label is not a string resource, labelRes is 0, getString throws, and this returns
+     * null.
      */
-    public static synchronized String getAppPackageName(Context context) {
+    public static synchronized String getAppName(Context context) {
         String appName=null;
         try {
             PackageManager pm = context.getPackageManager();
@@ -345,7 +345,7 @@ public class Tools {
      * The subject and chooser title may be null if the label lookup failed.
      */
     public static void sendEmail(Activity context){
-        String appname=getAppPackageName(context);
+        String appname=getAppName(context);
         Uri uri = Uri.parse("mailto:"+emailAddress);
         Intent it = new Intent(Intent.ACTION_SENDTO, uri);
         it.putExtra(Intent.EXTRA_SUBJECT, appname);

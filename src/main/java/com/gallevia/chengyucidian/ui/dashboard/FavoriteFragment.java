@@ -110,8 +110,8 @@ public class FavoriteFragment extends Fragment {
      * Exactly one of the two views is visible. The empty layout replaces the list when the cursor
      * has zero rows.
      */
-    private void updateView(Cursor noteCursor) {
-        if (noteCursor.getCount() == 0) {
+    private void updateView(Cursor favoriteCursor) {
+        if (favoriteCursor.getCount() == 0) {
             mNoFavoriteLayout.setVisibility(View.VISIBLE);
             mRecycleView.setVisibility(View.GONE);
         } else {

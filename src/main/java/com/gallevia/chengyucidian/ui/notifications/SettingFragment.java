@@ -198,11 +198,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     private void setChineseFontSetting() {
         String simple = getResources().getString(R.string.simple_chinese);
         String traditional = getResources().getString(R.string.traditional_chinese);
-        String[] fourFonts = new String[] {simple, traditional};
+        String[] languages = new String[] {simple, traditional};
         int item = mDataUtils.getInt("defaultlanguage", 0);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(mActivity);
         alertDialog.setTitle(getResources().getString(R.string.set_language));
-        alertDialog.setSingleChoiceItems(fourFonts, item, new DialogInterface.OnClickListener() {
+        alertDialog.setSingleChoiceItems(languages, item, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 // The choice is saved and the dialog closes on the first tap. No confirmation step
