@@ -27,9 +27,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         installDatabase();
         setContentView(R.layout.activity_main);
-        mHome=(TextView)findViewById(R.id.tab_home);
-        mFavorite=(TextView)findViewById(R.id.tab_favorite);
-        mSetting=(TextView)findViewById(R.id.tab_setting);
+        mHome=findViewById(R.id.tab_home);
+        mFavorite=findViewById(R.id.tab_favorite);
+        mSetting=findViewById(R.id.tab_setting);
         mHome.setOnClickListener(this);
         mFavorite.setOnClickListener(this);
         mSetting.setOnClickListener(this);

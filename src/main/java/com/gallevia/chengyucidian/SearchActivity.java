@@ -26,8 +26,8 @@ public class SearchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        mSearchText = (EditText) findViewById(R.id.search_text);
-        mRecycleView = (RecyclerView) findViewById(R.id.rv_list);
+        mSearchText = findViewById(R.id.search_text);
+        mRecycleView = findViewById(R.id.rv_list);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mSearchText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -23,7 +23,7 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.ViewHolder> 
 
         ViewHolder(View view) {
             super(view);
-            mTitle = (TextView) view.findViewById(R.id.title_text);
+            mTitle = view.findViewById(R.id.title_text);
         }
     }
 

@@ -45,18 +45,18 @@ public class WenyanwenActivity extends AppCompatActivity implements View.OnClick
         // Defaults to 0 when the extra is absent. updateUI then fails unless a row has _id 0.
         id=intent.getIntExtra("id",0);
         Log.e("gallevia","id="+id);
-        mBack=(ImageView)findViewById(R.id.btn_back);
-        mFavorite=(ImageView)findViewById(R.id.btn_favorite);
-        mContent=(TypefaceTextView) findViewById(R.id.content_layout);
-        mTitle=(TextView)findViewById(R.id.name_text);
-        mYuanwen=(TextView)findViewById(R.id.btn_yuanwen);
-        mFanyi=(TextView)findViewById(R.id.btn_fanyi);
-        mZhushi=(TextView)findViewById(R.id.btn_zhushi);
-        mShangxi=(TextView)findViewById(R.id.btn_shangxi);
-        mBeijing=(TextView)findViewById(R.id.btn_beijing);
-        mZuozhe=(TextView)findViewById(R.id.btn_zuozhe);
-        mPrevious=(TypefaceTextView) findViewById(R.id.previous);
-        mNext=(TypefaceTextView) findViewById(R.id.next);
+        mBack=findViewById(R.id.btn_back);
+        mFavorite=findViewById(R.id.btn_favorite);
+        mContent=findViewById(R.id.content_layout);
+        mTitle=findViewById(R.id.name_text);
+        mYuanwen=findViewById(R.id.btn_yuanwen);
+        mFanyi=findViewById(R.id.btn_fanyi);
+        mZhushi=findViewById(R.id.btn_zhushi);
+        mShangxi=findViewById(R.id.btn_shangxi);
+        mBeijing=findViewById(R.id.btn_beijing);
+        mZuozhe=findViewById(R.id.btn_zuozhe);
+        mPrevious=findViewById(R.id.previous);
+        mNext=findViewById(R.id.next);
         // Used as the upper bound for "next"; this assumes ids run contiguously from 1.
         mDataCount=Tools.searchCursorCount(this);
         mBack.setOnClickListener(this);
