@@ -31,8 +31,7 @@ public class Tools {
      */
     public static Cursor searchCursorByAge(Context context,String age) {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getFilesDir().getAbsolutePath()+"/data.db3", null);
-        Cursor cursor = db.rawQuery("select * from "+" zuowen "+" WHERE "+" age = ?",new String[]{age});
-        return  cursor;
+        return db.rawQuery("select * from "+" zuowen "+" WHERE "+" age = ?",new String[]{age});
     }
 
     /**
@@ -50,8 +49,7 @@ public class Tools {
      * The handle is not closed here; the caller owns it.
      */
     public static SQLiteDatabase openDatabase(Context context){
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getFilesDir().getAbsolutePath()+"/data.db3", null);
-        return  db;
+        return SQLiteDatabase.openOrCreateDatabase(context.getFilesDir().getAbsolutePath()+"/data.db3", null);
     }
 
     /**
@@ -276,10 +274,7 @@ public class Tools {
      * input throws.
      */
     public static String replaceStr(String s){
-        String s1=s;
-        String s2="「";
-        String s3="」";
-        return s1.replaceAll(s2,"").replaceAll(s3,"");
+        return s.replaceAll("「","").replaceAll("」","");
     }
 
     public static String getRightTitle(String str){
@@ -357,7 +352,7 @@ public class Tools {
      */
     public static void goToPrivacyInternet(Activity activity){
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse("https://sites.example/view/privacy");
         intent.setData(content_url);
         activity.startActivity(intent);

@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment {
                 new ViewModelProvider(this).get(HomeViewModel.class);
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         mRecycleView = view.findViewById(R.id.rv_list);
-        mSearch = view.findViewById(R.id.btn_search);;
+        mSearch = view.findViewById(R.id.btn_search);
         LinearLayoutManager linearLayoutManager  = new LinearLayoutManager(mActivity);
         mRecycleView.setLayoutManager(linearLayoutManager);
         // The full title list is loaded once, when the view is created. Unlike the favorites page,
